@@ -1,0 +1,27 @@
+package com.norbenex.support;
+
+import android.content.Context;
+
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.norbenex.activity.MultiPhotoSelectActivity;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Gives MultiPhotoSelectActivity its FFmpeg. Read at run time through DaggerDependencyModule$$ModuleAdapter.
+ */
+@Module(injects = MultiPhotoSelectActivity.class)
+public class DaggerDependencyModule {
+
+    private final Context context;
+
+    public DaggerDependencyModule(Context context) {
+        this.context = context;
+    }
+
+    @Provides
+    FFmpeg provideFFmpeg() {
+        return FFmpeg.getInstance(context);
+    }
+}
