@@ -83,6 +83,14 @@ public class MainActivityTest {
         TestSupport.waitFor(() -> giphy.getAdapter().getItemCount() == 3);
         screenshot(activity.getWindow().getDecorView(), new File("target/main-screen.png"));
 
+        myGifs.getChildAt(1).performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(YourFragment.imageUrls.get(1), viewer.getStringExtra("EXTRA_GIF_LINK_PRO"));
+        assertEquals("sdcard", viewer.getStringExtra("EXTRA_GIF_TYPE_PRO"));
+        assertEquals("0", viewer.getStringExtra("EXTRA_GIF_TAB_PRO"));
+        assertEquals(1, viewer.getIntExtra("EXTRA_GIF_POS_PRO", -1));
+
         assertEquals(".mp4", chooseSource(activity, R.id.btn_frm_link, LinkActivity.class).getStringExtra("link_type_PRO"));
         assertEquals(".gif", chooseSource(activity, R.id.btn_frm_giphy, LinkActivity.class).getStringExtra("link_type_PRO"));
         chooseSource(activity, R.id.btn_frm_image, MultiPhotoSelectActivity.class);
