@@ -46,6 +46,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Utils.clearInstance();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
