@@ -1,0 +1,159 @@
+package com.norbenex.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import com.norbenex.R;
+import com.norbenex.TestSupport;
+import com.norbenex.activity.MainActivity;
+import com.norbenex.activity.ViewerActivity;
+import com.norbenex.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * J8 Gallery GIFs: the third tab lists the device's GIFs, not the app's own, opens one in the
+ * viewer and loses it when the viewer deletes it; without storage access it asks first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherFragmentTest {
+
+    private Application app;
+    private String first, second;
+
+    /**
+     * The host's MediaStore images table in SQLite, so the app's selection ("_data not like ?")
+     * and sort order are applied by real SQL, as the device's provider would.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("create table images (_id integer primary key, _data text, datetaken integer)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query("images", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("images", null, values)));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        File sd = Environment.getExternalStorageDirectory();
+        first = addMedia(TestSupport.gif(new File(sd, "DCIM/first.gif"), 5), 4);
+        addMedia(TestSupport.jpeg(new File(sd, "DCIM/photo.jpg"), "red"), 3);
+        second = addMedia(TestSupport.gif(new File(sd, "Download/second.gif"), 5), 2);
+        addMedia(TestSupport.gif(new File(Utils.getInstance(app).main_dir(), "gif_maker_1.gif"), 5), 1);
+    }
+
+    private String addMedia(File file, long taken) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, file.getPath());
+        values.put(MediaStore.Images.Media.DATE_TAKEN, taken);
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file.getPath();
+    }
+
+    @Test
+    public void galleryTabListsDeviceGifsOpensAndDeletesOne() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.<android.support.design.widget.TabLayout>findViewById(R.id.tabs).getTabAt(2).select();
+        final GridView grid = activity.findViewById(R.id.grid);
+        TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 2);
+        assertEquals(Arrays.asList(first, second), OtherFragment.image_Urls);
+
+        grid.getChildAt(1).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(second, open.getStringExtra("EXTRA_GIF_LINK_PRO"));
+        assertEquals("sdcard", open.getStringExtra("EXTRA_GIF_TYPE_PRO"));
+        assertEquals("1", open.getStringExtra("EXTRA_GIF_TAB_PRO"));
+        assertEquals(1, open.getIntExtra("EXTRA_GIF_POS_PRO", -1));
+
+        controller.pause().stop();
+        ViewerActivity viewer = Robolectric.buildActivity(ViewerActivity.class, open).setup().get();
+        viewer.findViewById(R.id.ic_delete).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(viewer.isFinishing());
+        assertFalse(new File(second).exists());
+        final android.widget.ListAdapter shown = grid.getAdapter();
+        assertEquals(1, shown.getCount());
+
+        // back on the tab, the gallery is read again: the deleted file's row no longer counts
+        controller.restart().resume();
+        TestSupport.waitFor(() -> grid.getAdapter() != shown && grid.getChildCount() == 1);
+        assertEquals(Arrays.asList(first), OtherFragment.image_Urls);
+    }
+
+    @Test
+    public void withoutPermissionAsksAndListsOnlyOnceGranted() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(request.requestedPermissions));
+        final GridView grid = activity.findViewById(R.id.grid);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, grid.getAdapter());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+    }
+}
