@@ -332,7 +332,7 @@ public class GiphyFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         // Format arguments in order: query, page size, offset.
         String mTrend_url = getString(R.string.url_trending, search, GIF_FETCH_LIMIT, mPreviousItemsTotal);
-        String base_url = getString(R.string.url_base);
+        String base_url = getString(R.string.url_base, GIF_FETCH_LIMIT, mPreviousItemsTotal);
         if (i != 0) {
             base_url = mTrend_url;
         }
