@@ -1,0 +1,194 @@
+package com.norbenex.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import com.norbenex.R;
+import com.norbenex.TestSupport;
+import com.norbenex.activity.MainActivity;
+import com.norbenex.activity.ViewerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+
+import stub.giphy.GiphyServer;
+
+/**
+ * J7 Giphy, as a user runs it: the Giphy tab of MainActivity against the stand-in serving 60 GIFs
+ * (sorted by name: 6 cats, 3 dog, 7 funny, 5 love, then 39 trend).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GiphyFragmentTest {
+
+    private static final String MEDIA = "http://api.giphy.com/media/";
+    private File folder;
+    private GiphyServer server;
+    private MainActivity activity;
+    private RecyclerView grid;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        folder = new File(app.getCacheDir(), "giphy");
+        folder.mkdirs();
+        File gif = TestSupport.ffmpeg("testsrc=size=32x24:rate=2", 1, new File(app.getCacheDir(), "2frames.gif"));
+        String[] names = {"cats", "dog", "funny", "love", "trend"};
+        int[] counts = {6, 3, 7, 5, 39};
+        for (int n = 0; n < names.length; n++) {
+            for (int i = 0; i < counts[n]; i++) {
+                Files.copy(gif.toPath(), new File(folder, String.format("%s_%02d.gif", names[n], i)).toPath());
+            }
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Test
+    public void giphyTabShowsFeedPagesUpToFiftyAndTapOpensViewer() throws Exception {
+        serve(0);
+        openGiphyTab();
+        waitCount(25);
+        grid.scrollBy(0, 100_000);
+        waitCount(50);
+        grid.scrollBy(0, 100_000);
+        settle();
+        assertEquals(50, grid.getAdapter().getItemCount());
+
+        // the last GIF is the second page's last: the feed's 50th (trend_28), not a repeat of the first page
+        TestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(49) != null
+                && ((ImageView) grid.findViewHolderForAdapterPosition(49).itemView.findViewById(R.id.image_view)).getDrawable() != null);
+        Intent viewer = tap(49);
+        assertEquals(MEDIA + "trend_28.gif", viewer.getStringExtra("EXTRA_GIF_LINK_PRO"));
+        assertEquals(MEDIA + "trend_28.mp4", viewer.getStringExtra("EXTRA_GIF_DWNLD_LINK_PRO"));
+        assertEquals(2, viewer.getIntExtra("EXTRA_GIF_FRAME_PRO", 0));
+        byte[] still = viewer.getByteArrayExtra("EXTRA_GIF_BITMAP_PRO");
+        Bitmap bitmap = BitmapFactory.decodeByteArray(still, 0, still.length);
+        assertNotNull(bitmap);
+    }
+
+    @Test
+    public void categoriesAndTypedSearchShowTheirQueryResults() throws Exception {
+        serve(0);
+        openGiphyTab();
+        waitCount(25);
+        Spinner categories = activity.findViewById(R.id.giphy_categories);
+        String[] queries = {null, "funny", "love", "cats"};
+        int[] counts = {0, 7, 5, 6};
+        for (int pos = 1; pos <= 3; pos++) {
+            categories.setSelection(pos);
+            waitCount(counts[pos]);
+            assertEquals(MEDIA + queries[pos] + String.format("_%02d.gif", counts[pos] - 1),
+                    tap(counts[pos] - 1).getStringExtra("EXTRA_GIF_LINK_PRO"));
+        }
+
+        categories.setSelection(4);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.frame_ly_search).getVisibility() == View.VISIBLE);
+        EditText search = activity.findViewById(R.id.search_gifs_edit_text);
+        search.setText("dog");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitCount(3);
+        assertEquals(MEDIA + "dog_02.gif", tap(2).getStringExtra("EXTRA_GIF_LINK_PRO"));
+    }
+
+    @Test
+    public void standInDownShowsErrorAndRetryLoadsFeedOnceUp() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        openGiphyTab();
+        final View error = activity.findViewById(R.id.network_error_layout);
+        // both first loads (the fragment's and the spinner's) have failed: two progress dialogs, both gone
+        TestSupport.waitFor(() -> progressDialogs() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(0, grid.getAdapter().getItemCount());
+
+        serve(port);
+        activity.findViewById(R.id.retry_button).performClick();
+        waitCount(25);
+        TestSupport.waitFor(() -> error.getVisibility() == View.GONE);
+    }
+
+    private void serve(int port) throws Exception {
+        server = new GiphyServer(folder, port);
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    private void openGiphyTab() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        grid = activity.findViewById(R.id.gifs_recycler_view);
+    }
+
+    /** Waits for the grid to show n GIFs and checks no further page follows on its own. */
+    private void waitCount(final int n) throws Exception {
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == n
+                && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        settle();
+        assertEquals(n, grid.getAdapter().getItemCount());
+    }
+
+    /** Lets the app and the stand-in run for a second. */
+    private static void settle() throws Exception {
+        final long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private Intent tap(final int position) throws Exception {
+        grid.scrollToPosition(position);
+        TestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewerActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static int progressDialogs() {
+        int n = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            n += dialog instanceof ProgressDialog ? 1 : 0;
+        }
+        return n;
+    }
+}
