@@ -80,6 +80,8 @@ public class GIFAdapter extends BaseAdapter {
                 Intent intent = new Intent(mContext, ViewerActivity.class);
                 intent.putExtra("EXTRA_GIF_LINK_PRO", path);
                 intent.putExtra("EXTRA_GIF_PLAY_PRO", path);
+                // The viewer makes Instagram's video from this link; for a local GIF it is the file.
+                intent.putExtra("EXTRA_GIF_DWNLD_LINK_PRO", path);
                 intent.putExtra("EXTRA_GIF_TYPE_PRO", "sdcard");
                 // The viewer deletes from the tab's list: "0" My GIFs, "1" Gallery.
                 intent.putExtra("EXTRA_GIF_TAB_PRO", mImageUrls == OtherFragment.image_Urls ? "1" : "0");
