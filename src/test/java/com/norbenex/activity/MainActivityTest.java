@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,10 +35,9 @@ import stub.giphy.GiphyServer;
 
 /**
  * J1 start and J2 exit, as a user runs them: the app launched with two saved GIFs and the Giphy
- * stand-in serving a folder of GIFs. Also writes target/main-screen.png, the start screen.
+ * stand-in serving a folder of GIFs. With -Dscreenshot=<file> it also draws the start screen there.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
     private GiphyServer server;
@@ -82,7 +80,10 @@ public class MainActivityTest {
         assertEquals(2, myGifs.getAdapter().getCount());
         final android.support.v7.widget.RecyclerView giphy = activity.findViewById(R.id.gifs_recycler_view);
         TestSupport.waitFor(() -> giphy.getAdapter().getItemCount() == 3);
-        screenshot(activity.getWindow().getDecorView(), new File("target/main-screen.png"));
+        // README's start command asks for a picture of the start screen
+        if (System.getProperty("screenshot") != null) {
+            screenshot(activity.getWindow().getDecorView(), new File(System.getProperty("screenshot")));
+        }
 
         myGifs.getChildAt(1).performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
