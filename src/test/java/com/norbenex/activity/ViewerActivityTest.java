@@ -5,14 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -20,13 +16,13 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.norbenex.R;
+import com.norbenex.HostMediaStore;
 import com.norbenex.TestSupport;
 import com.norbenex.adapter.GifphyAdapter;
 import com.norbenex.fragment.OtherFragment;
@@ -120,8 +116,8 @@ public class ViewerActivityTest {
     public void deleteAsksThenRemovesTheFileFromItsTab() throws Exception {
         File mine = TestSupport.gif(new File(Utils.getInstance(app).main_dir(), "gif_maker_1.gif"), 5);
         File other = TestSupport.gif(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "g.gif"), 5);
-        Gallery.path = other.getPath();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        HostMediaStore.install();
+        HostMediaStore.add(other, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup gallery = main.findViewById(R.id.grid);
         TestSupport.waitFor(() -> gallery.getChildCount() == 1);
@@ -196,23 +192,6 @@ public class ViewerActivityTest {
             assertEquals(app.getString(R.string.not_support), ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(viewer).getNextStartedActivity());
-    }
-
-    /** The device's MediaStore: one image row, the gallery GIF. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(columns);
-            rows.addRow(new Object[]{path, 1});
-            return rows;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Opens the Giphy tab's first GIF once its preview has loaded. */

@@ -7,18 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.GridView;
 
 import com.norbenex.R;
+import com.norbenex.HostMediaStore;
 import com.norbenex.TestSupport;
 import com.norbenex.activity.MainActivity;
 import com.norbenex.activity.ViewerActivity;
@@ -47,64 +42,16 @@ public class OtherFragmentTest {
     private Application app;
     private String first, second;
 
-    /**
-     * The host's MediaStore images table in SQLite, so the app's selection ("_data not like ?")
-     * and sort order are applied by real SQL, as the device's provider would.
-     */
-    public static class MediaStoreProvider extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("create table images (_id integer primary key, _data text, datetaken integer)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return db.query("images", projection, selection, args, null, null, order);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, String.valueOf(db.insert("images", null, values)));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        HostMediaStore.install();
         File sd = Environment.getExternalStorageDirectory();
-        first = addMedia(TestSupport.gif(new File(sd, "DCIM/first.gif"), 5), 4);
-        addMedia(TestSupport.jpeg(new File(sd, "DCIM/photo.jpg"), "red"), 3);
-        second = addMedia(TestSupport.gif(new File(sd, "Download/second.gif"), 5), 2);
-        addMedia(TestSupport.gif(new File(Utils.getInstance(app).main_dir(), "gif_maker_1.gif"), 5), 1);
-    }
-
-    private String addMedia(File file, long taken) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getPath());
-        values.put(MediaStore.Images.Media.DATE_TAKEN, taken);
-        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return file.getPath();
+        first = HostMediaStore.add(TestSupport.gif(new File(sd, "DCIM/first.gif"), 5), 4);
+        HostMediaStore.add(TestSupport.jpeg(new File(sd, "DCIM/photo.jpg"), "red"), 3);
+        second = HostMediaStore.add(TestSupport.gif(new File(sd, "Download/second.gif"), 5), 2);
+        HostMediaStore.add(TestSupport.gif(new File(Utils.getInstance(app).main_dir(), "gif_maker_1.gif"), 5), 1);
     }
 
     @Test
