@@ -52,6 +52,8 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -200,6 +202,7 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
         // activity.
         if (f.exists()){
             File[] file = f.listFiles();
+            Arrays.sort(file, BY_NUMBER);
             LogUtils.i(" file "+file.length);
             if (file.length > 0){
                 LogUtils.i(" ");
@@ -484,6 +487,15 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
         }
     }
 
+    // listFiles has no order: f1.jpg, f2.jpg, ... are played and saved by their number
+    private static final Comparator<File> BY_NUMBER = new Comparator<File>() {
+        @Override
+        public int compare(File a, File b) {
+            int length = a.getName().length() - b.getName().length();
+            return length != 0 ? length : a.getName().compareTo(b.getName());
+        }
+    };
+
     public void getImages(){
         isConverting = true;
         File f = new File(Environment.getExternalStorageDirectory()
@@ -491,6 +503,7 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
         // The folder is listed again here instead of reading imageArray, so the images rewritten
         // by Applyfilter are the ones sent to ffmpeg.
         File[] file = f.listFiles();
+        Arrays.sort(file, BY_NUMBER);
 
         String[] names = new String[file.length];
         for (int i = 0; i < file.length; i++) {
