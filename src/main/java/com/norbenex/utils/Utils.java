@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -173,12 +171,25 @@ public class Utils {
                 matrix.set(scale(1.2f, 0, 1.2f, 0));
                 break;
         }
-        Bitmap out = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
         // Effect 0 keeps the identity matrix, so the copy is unchanged.
-        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
-        new Canvas(out).drawBitmap(src, 0, 0, paint);
+        float[] m = matrix.getArray();
+        int[] pixels = new int[src.getWidth() * src.getHeight()];
+        src.getPixels(pixels, 0, src.getWidth(), 0, 0, src.getWidth(), src.getHeight());
+        for (int p = 0; p < pixels.length; p++) {
+            int c = pixels[p];
+            float r = Color.red(c), g = Color.green(c), b = Color.blue(c), a = Color.alpha(c);
+            pixels[p] = Color.argb(channel(m, 15, r, g, b, a), channel(m, 0, r, g, b, a),
+                    channel(m, 5, r, g, b, a), channel(m, 10, r, g, b, a));
+        }
+        Bitmap out = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+        out.setPixels(pixels, 0, src.getWidth(), 0, 0, src.getWidth(), src.getHeight());
         return out;
+    }
+
+    /** One row of the 4x5 color matrix applied to a pixel, clamped to 0..255. */
+    private static int channel(float[] m, int row, float r, float g, float b, float a) {
+        float value = m[row] * r + m[row + 1] * g + m[row + 2] * b + m[row + 3] * a + m[row + 4];
+        return (int) Math.max(0, Math.min(255, value));
     }
 
     /** Per-channel scale with one offset added to each color channel. */

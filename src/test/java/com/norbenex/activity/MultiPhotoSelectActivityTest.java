@@ -3,11 +3,6 @@ package com.norbenex.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -16,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norbenex.R;
+import com.norbenex.HostMediaStore;
 import com.norbenex.TestSupport;
 import com.norbenex.utils.Utils;
 
@@ -34,19 +30,6 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class MultiPhotoSelectActivityTest {
 
-    /** The host's MediaStore: rows in SQLite, so each query gets a fresh cursor in its own order. */
-    public static class Gallery extends ContentProvider {
-        static SQLiteDatabase db;
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] cols, String where, String[] args, String order) {
-            return db.query("images", cols, where, args, null, null, order);
-        }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String w, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String w, String[] a) { return 0; }
-    }
-
     private File older, newest, oldest;
 
     @Before
@@ -59,12 +42,10 @@ public class MultiPhotoSelectActivityTest {
         newest = photo(new File(dcim, "b.jpg"), "green");
         oldest = photo(new File(dcim, "c.jpg"), "blue");
         File gif = TestSupport.gif(new File(dcim, "d.gif"), 5);
-        Gallery.db = SQLiteDatabase.create(null);
-        Gallery.db.execSQL("create table images (_id integer primary key, _data text, datetaken integer)");
+        HostMediaStore.install();
         for (Object[] row : new Object[][]{{older, 2}, {newest, 3}, {oldest, 1}, {gif, 4}}) {
-            Gallery.db.execSQL("insert into images (_data, datetaken) values (?, ?)", new Object[]{row[0].toString(), row[1]});
+            HostMediaStore.add((File) row[0], (Integer) row[1]);
         }
-        Robolectric.setupContentProvider(Gallery.class, "media");
     }
 
     @Test
