@@ -82,6 +82,7 @@ public class GiphyFragmentTest {
     public void giphyTabShowsFeedPagesUpToFiftyAndTapOpensViewer() throws Exception {
         serve(0);
         openGiphyTab();
+        firstFeedArrived();
         waitCount(25);
         grid.scrollBy(0, 100_000);
         waitCount(50);
@@ -105,6 +106,7 @@ public class GiphyFragmentTest {
     public void categoriesAndTypedSearchShowTheirQueryResults() throws Exception {
         serve(0);
         openGiphyTab();
+        firstFeedArrived();
         waitCount(25);
         Spinner categories = activity.findViewById(R.id.giphy_categories);
         String[] queries = {null, "funny", "love", "cats"};
@@ -157,6 +159,18 @@ public class GiphyFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         grid = activity.findViewById(R.id.gifs_recycler_view);
+    }
+
+    /**
+     * The tab loads the feed as it starts, and the categories' first selection clears the list and
+     * loads it again once the main looper runs; the first answer is awaited without running it, so
+     * the two loads come one after the other as on a device, not over each other.
+     */
+    private void firstFeedArrived() throws Exception {
+        long end = System.currentTimeMillis() + 60_000;
+        while (grid.getAdapter().getItemCount() < 25 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
     }
 
     /** Waits for the grid to show n GIFs and checks no further page follows on its own. */
