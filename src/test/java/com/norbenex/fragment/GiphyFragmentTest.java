@@ -40,8 +40,8 @@ import java.nio.file.Files;
 import stub.giphy.GiphyServer;
 
 /**
- * J7 Giphy, as a user runs it: the Giphy tab of MainActivity against the stand-in serving 60 GIFs
- * (sorted by name: 6 cats, 3 dog, 7 funny, 5 love, then 39 trend).
+ * J7 Giphy, as a user runs it: the Giphy tab of MainActivity against the stand-in serving 192 GIFs
+ * (sorted by name: 50 cats, 3 dog, 50 funny, 50 love, then 39 trend).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiphyFragmentTest {
@@ -61,7 +61,8 @@ public class GiphyFragmentTest {
         folder.mkdirs();
         File gif = TestSupport.ffmpeg("testsrc=size=32x24:rate=2", 1, new File(app.getCacheDir(), "2frames.gif"));
         String[] names = {"cats", "dog", "funny", "love", "trend"};
-        int[] counts = {6, 3, 7, 5, 39};
+        // each category fills the 50 the tab shows at most, so none keeps asking for more pages
+        int[] counts = {50, 3, 50, 50, 39};
         for (int n = 0; n < names.length; n++) {
             for (int i = 0; i < counts[n]; i++) {
                 Files.copy(gif.toPath(), new File(folder, String.format("%s_%02d.gif", names[n], i)).toPath());
@@ -90,12 +91,12 @@ public class GiphyFragmentTest {
         settle();
         assertEquals(50, grid.getAdapter().getItemCount());
 
-        // the last GIF is the second page's last: the feed's 50th (trend_28), not a repeat of the first page
+        // the last GIF is the second page's last: the feed's 50th (cats_49), not a repeat of the first page
         TestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(49) != null
                 && ((ImageView) grid.findViewHolderForAdapterPosition(49).itemView.findViewById(R.id.image_view)).getDrawable() != null);
         Intent viewer = tap(49);
-        assertEquals(MEDIA + "trend_28.gif", viewer.getStringExtra("EXTRA_GIF_LINK_PRO"));
-        assertEquals(MEDIA + "trend_28.mp4", viewer.getStringExtra("EXTRA_GIF_DWNLD_LINK_PRO"));
+        assertEquals(MEDIA + "cats_49.gif", viewer.getStringExtra("EXTRA_GIF_LINK_PRO"));
+        assertEquals(MEDIA + "cats_49.mp4", viewer.getStringExtra("EXTRA_GIF_DWNLD_LINK_PRO"));
         assertEquals(2, viewer.getIntExtra("EXTRA_GIF_FRAME_PRO", 0));
         byte[] still = viewer.getByteArrayExtra("EXTRA_GIF_BITMAP_PRO");
         Bitmap bitmap = BitmapFactory.decodeByteArray(still, 0, still.length);
@@ -110,12 +111,12 @@ public class GiphyFragmentTest {
         waitCount(25);
         Spinner categories = activity.findViewById(R.id.giphy_categories);
         String[] queries = {null, "funny", "love", "cats"};
-        int[] counts = {0, 7, 5, 6};
         for (int pos = 1; pos <= 3; pos++) {
             categories.setSelection(pos);
-            waitCount(counts[pos]);
-            assertEquals(MEDIA + queries[pos] + String.format("_%02d.gif", counts[pos] - 1),
-                    tap(counts[pos] - 1).getStringExtra("EXTRA_GIF_LINK_PRO"));
+            TestSupport.waitFor(() -> grid.getAdapter().getItemCount() >= 25);
+            grid.scrollBy(0, 100_000);
+            waitCount(50);
+            assertEquals(MEDIA + queries[pos] + "_49.gif", tap(49).getStringExtra("EXTRA_GIF_LINK_PRO"));
         }
 
         categories.setSelection(4);
