@@ -94,7 +94,8 @@ public class FFmpeg {
                     post(() -> handler.onProgress(progress));
                 }
                 code = process.waitFor();
-            } catch (IOException | InterruptedException e) {
+            } catch (IOException | InterruptedException | RuntimeException e) {
+                // a command ffmpeg cannot be started with fails like one it rejects
                 output.append(e);
             }
             synchronized (FFmpeg.this) {

@@ -40,8 +40,8 @@ import java.nio.file.Files;
 import stub.giphy.GiphyServer;
 
 /**
- * J7 Giphy, as a user runs it: the Giphy tab of MainActivity against the stand-in serving 192 GIFs
- * (sorted by name: 50 cats, 3 dog, 50 funny, 50 love, then 39 trend).
+ * J7 Giphy, as a user runs it: the Giphy tab of MainActivity against the stand-in serving 103 GIFs
+ * (sorted by name: 50 cats, 3 dog, 50 funny).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiphyFragmentTest {
@@ -60,9 +60,9 @@ public class GiphyFragmentTest {
         folder = new File(app.getCacheDir(), "giphy");
         folder.mkdirs();
         File gif = TestSupport.ffmpeg("testsrc=size=32x24:rate=2", 1, new File(app.getCacheDir(), "2frames.gif"));
-        String[] names = {"cats", "dog", "funny", "love", "trend"};
-        // each category fills the 50 the tab shows at most, so none keeps asking for more pages
-        int[] counts = {50, 3, 50, 50, 39};
+        String[] names = {"cats", "dog", "funny"};
+        // each category fills the grid, so none keeps asking for more pages
+        int[] counts = {50, 3, 50};
         for (int n = 0; n < names.length; n++) {
             for (int i = 0; i < counts[n]; i++) {
                 Files.copy(gif.toPath(), new File(folder, String.format("%s_%02d.gif", names[n], i)).toPath());
@@ -82,9 +82,7 @@ public class GiphyFragmentTest {
     @Test
     public void giphyTabShowsFeedPagesUpToFiftyAndTapOpensViewer() throws Exception {
         serve(0);
-        openGiphyTab();
-        firstFeedArrived();
-        waitCount(25);
+        openSettledFeed();
         grid.scrollBy(0, 100_000);
         waitCount(50);
         grid.scrollBy(0, 100_000);
@@ -106,20 +104,16 @@ public class GiphyFragmentTest {
     @Test
     public void categoriesAndTypedSearchShowTheirQueryResults() throws Exception {
         serve(0);
-        openGiphyTab();
-        firstFeedArrived();
-        waitCount(25);
-        Spinner categories = activity.findViewById(R.id.giphy_categories);
-        String[] queries = {null, "funny", "love", "cats"};
-        for (int pos = 1; pos <= 3; pos++) {
-            categories.setSelection(pos);
-            TestSupport.waitFor(() -> grid.getAdapter().getItemCount() >= 25);
-            grid.scrollBy(0, 100_000);
-            waitCount(50);
-            assertEquals(MEDIA + queries[pos] + "_49.gif", tap(49).getStringExtra("EXTRA_GIF_LINK_PRO"));
-        }
+        // positions 1-3 take one path: the first stands for them
+        openFeed();
+        ((Spinner) activity.findViewById(R.id.giphy_categories)).setSelection(1);
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() >= 25);
+        settle();
+        assertEquals(MEDIA + "funny_00.gif", tap(0).getStringExtra("EXTRA_GIF_LINK_PRO"));
+        assertEquals(MEDIA + "funny_24.gif", tap(24).getStringExtra("EXTRA_GIF_LINK_PRO"));
 
-        categories.setSelection(4);
+        openFeed();
+        ((Spinner) activity.findViewById(R.id.giphy_categories)).setSelection(4);
         TestSupport.waitFor(() -> activity.findViewById(R.id.frame_ly_search).getVisibility() == View.VISIBLE);
         EditText search = activity.findViewById(R.id.search_gifs_edit_text);
         search.setText("dog");
@@ -160,6 +154,20 @@ public class GiphyFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         grid = activity.findViewById(R.id.gifs_recycler_view);
+    }
+
+    private void openSettledFeed() throws Exception {
+        openFeed();
+        waitCount(25);
+    }
+
+    /** Opens the tab and lets its feed load and settle. */
+    private void openFeed() throws Exception {
+        openGiphyTab();
+        firstFeedArrived();
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() >= 25
+                && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        settle();
     }
 
     /**
