@@ -36,8 +36,9 @@ public final class TestSupport {
         return out;
     }
 
+    /** An odd size, which H.264 refuses unless the app scales it. */
     public static File gif(File out, int frames) throws Exception {
-        return ffmpeg("testsrc=size=160x120:rate=5", frames / 5.0, out);
+        return ffmpeg("testsrc=size=133x99:rate=5", frames / 5.0, out);
     }
 
     public static File jpeg(File out, String color) throws Exception {

@@ -227,7 +227,7 @@ public class LinkActivity extends Activity {
         mGif_path = mPath+"/"+System.currentTimeMillis()+".mp4";
         // "-strict -2" allows FFmpeg's experimental encoders. The yuv420p pixel format keeps the
         // MP4 playable by common decoders.
-        String cmd[] = {"-i",dwn_path,"-strict", "-2", "-pix_fmt", "yuv420p", mGif_path};
+        String cmd[] = {"-i",dwn_path,"-strict", "-2", "-pix_fmt", "yuv420p", "-vf", "scale=trunc(iw/2)*2:trunc(ih/2)*2", mGif_path};
         Log.e("cmd","cmd "+Arrays.asList(cmd));
         if (cmd.length != 0) {
             execFFmpegBinary(cmd);

@@ -984,7 +984,7 @@ public class ViewerActivity extends AppCompatActivity{
 
  		Utils.getInstance(this).Create_Image_dir();
 
-		String [] command = new String[]{"-i",dwn_link,"-strict","-2","-pix_fmt","yuv420p",gif_mp3};
+		String [] command = new String[]{"-i",dwn_link,"-strict","-2","-pix_fmt","yuv420p","-vf","scale=trunc(iw/2)*2:trunc(ih/2)*2",gif_mp3};
 
 
 		Log.e("cmd","cmd "+ Arrays.asList(command));

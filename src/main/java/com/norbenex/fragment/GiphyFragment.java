@@ -134,11 +134,7 @@ public class GiphyFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         if (Utils.getInstance(getActivity()).isOnline()) {
             LogUtils.i(" size " + mGifItemsList.size());
-            // The list is a field and outlives view recreation, so the first page is fetched only
-            // when nothing is loaded yet.
-            if (mGifItemsList.size() == 0) {
-                FetchGif("", 0);
-            }
+            // The categories' first selection (position 0) loads the feed.
         } else {
             binding.networkErrorLayout.setVisibility(View.VISIBLE);
             binding.searchGifsEditText.setVisibility(View.GONE);

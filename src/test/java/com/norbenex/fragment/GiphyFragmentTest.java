@@ -33,8 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 import stub.giphy.GiphyServer;
@@ -49,6 +51,7 @@ public class GiphyFragmentTest {
     private static final String MEDIA = "http://api.giphy.com/media/";
     private File folder;
     private GiphyServer server;
+    private ServerSocket proxy;
     private MainActivity activity;
     private RecyclerView grid;
 
@@ -71,9 +74,12 @@ public class GiphyFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (server != null) {
             server.stop();
+        }
+        if (proxy != null) {
+            proxy.close();
         }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
@@ -82,7 +88,9 @@ public class GiphyFragmentTest {
     @Test
     public void giphyTabShowsFeedPagesUpToFiftyAndTapOpensViewer() throws Exception {
         serve(0);
-        openSettledFeed();
+        // answers come late, as over a network: the first page must not be loaded twice
+        System.setProperty("http.proxyPort", String.valueOf(slowProxy(server.getPort())));
+        openFeed();
         grid.scrollBy(0, 100_000);
         waitCount(50);
         grid.scrollBy(0, 100_000);
@@ -132,8 +140,8 @@ public class GiphyFragmentTest {
         System.setProperty("http.proxyPort", String.valueOf(port));
         openGiphyTab();
         final View error = activity.findViewById(R.id.network_error_layout);
-        // both first loads (the fragment's and the spinner's) have failed: two progress dialogs, both gone
-        TestSupport.waitFor(() -> progressDialogs() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        // the first load has failed: one progress dialog, gone
+        TestSupport.waitFor(() -> progressDialogs() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(0, grid.getAdapter().getItemCount());
 
@@ -156,30 +164,43 @@ public class GiphyFragmentTest {
         grid = activity.findViewById(R.id.gifs_recycler_view);
     }
 
-    private void openSettledFeed() throws Exception {
-        openFeed();
+    /** Opens the tab and waits for its feed's first page, and no more. */
+    private void openFeed() throws Exception {
+        openGiphyTab();
         waitCount(25);
     }
 
-    /** Opens the tab and lets its feed load and settle. */
-    private void openFeed() throws Exception {
-        openGiphyTab();
-        firstFeedArrived();
-        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() >= 25
-                && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        settle();
+    /** A proxy in front of the stand-in that holds each connection for 400 ms. */
+    private int slowProxy(final int target) throws Exception {
+        proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try {
+                while (true) {
+                    final Socket in = proxy.accept();
+                    new Thread(() -> {
+                        try {
+                            Thread.sleep(400);
+                            Socket out = new Socket(InetAddress.getLoopbackAddress(), target);
+                            pipe(in, out);
+                            pipe(out, in);
+                        } catch (Exception ignored) {
+                        }
+                    }).start();
+                }
+            } catch (IOException closed) {
+            }
+        }).start();
+        return proxy.getLocalPort();
     }
 
-    /**
-     * The tab loads the feed as it starts, and the categories' first selection clears the list and
-     * loads it again once the main looper runs; the first answer is awaited without running it, so
-     * the two loads come one after the other as on a device, not over each other.
-     */
-    private void firstFeedArrived() throws Exception {
-        long end = System.currentTimeMillis() + 60_000;
-        while (grid.getAdapter().getItemCount() < 25 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+    private static void pipe(final Socket from, final Socket to) {
+        new Thread(() -> {
+            try {
+                from.getInputStream().transferTo(to.getOutputStream());
+                to.shutdownOutput();
+            } catch (IOException ignored) {
+            }
+        }).start();
     }
 
     /** Waits for the grid to show n GIFs and checks no further page follows on its own. */
