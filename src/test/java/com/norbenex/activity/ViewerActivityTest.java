@@ -57,6 +57,7 @@ public class ViewerActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Utils.clearInstance(); // it may still hold an earlier test's application and preferences
         app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
