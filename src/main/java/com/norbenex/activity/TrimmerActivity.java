@@ -170,10 +170,4 @@ public class TrimmerActivity extends Activity {
         ffmpeg.killRunningProcesses();
         super.onBackPressed();
     }
-
-    @Override
-    protected void onStop() {
-        Utils.clearInstance();
-        super.onStop();
-    }
 }
