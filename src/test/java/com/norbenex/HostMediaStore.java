@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 
 /**
  * The host's MediaStore images table, which Robolectric lacks: rows kept in memory, each query
@@ -22,9 +24,14 @@ import java.util.List;
 public class HostMediaStore extends ContentProvider {
 
     private static final List<ContentValues> rows = new ArrayList<>();
+    /** Gives a permit as each query starts; while hold is set, the query then waits for it. */
+    public static final Semaphore queried = new Semaphore(0);
+    public static volatile CountDownLatch hold;
 
     public static void install() {
         rows.clear();
+        queried.drainPermits();
+        hold = null;
         Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
     }
 
@@ -46,6 +53,12 @@ public class HostMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        queried.release();
+        try {
+            if (hold != null) hold.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         List<ContentValues> sorted = new ArrayList<>(rows);
         sorted.sort((a, b) -> Long.compare(b.getAsLong(MediaStore.Images.Media.DATE_TAKEN), a.getAsLong(MediaStore.Images.Media.DATE_TAKEN)));
         MatrixCursor cursor = new MatrixCursor(projection);

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +52,29 @@ public final class TestSupport {
 
     public static File mp4(File out, double seconds) throws Exception {
         return ffmpeg("testsrc=size=160x120:rate=10", seconds, out, "-pix_fmt", "yuv420p");
+    }
+
+    /**
+     * A server that answers each request with the headers of a 10000-byte body but sends only its
+     * first 3000 bytes, as when the connection is lost midway; returns its port.
+     */
+    public static int cutServer() throws IOException {
+        final ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (true) {
+                try (Socket socket = server.accept()) {
+                    socket.getInputStream().read(new byte[8192]);
+                    OutputStream out = socket.getOutputStream();
+                    out.write("HTTP/1.1 200 OK\r\nContent-Length: 10000\r\n\r\n".getBytes());
+                    out.write(new byte[3000]);
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return server.getLocalPort();
     }
 
     /**

@@ -47,6 +47,7 @@ import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunnin
 
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileFilter;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -198,10 +199,10 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
         File f = new File(Environment.getExternalStorageDirectory()
                 + "/" + getString(R.string.app_name) + "/" + getString(R.string.image_collage));
 
-        // The frames come only from the collage folder. A missing or empty folder ends the
-        // activity.
+        // The frames come only from the collage folder. A missing folder, or one with no image
+        // that has content, ends the activity.
         if (f.exists()){
-            File[] file = f.listFiles();
+            File[] file = f.listFiles(NOT_EMPTY);
             Arrays.sort(file, BY_NUMBER);
             LogUtils.i(" file "+file.length);
             if (file.length > 0){
@@ -216,9 +217,11 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
                 endIndex = imageArray.length-1;
             }else {
                 finish();
+                return;
             }
         }else {
             finish();
+            return;
         }
         binding.seekbarPlay.setProgress(1);
         // The max is the last index, so seek progress equals the frame index and the label adds
@@ -297,7 +300,7 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int count = progress + 1;
 
-                mProgress_speed = count;
+                mProgress_speed = progress;
                 // Index is progress + 1 - 1, so the speed bar (max 20) picks one of the first 21
                 // entries. Progress 0 gives 3500 ms per frame, progress 10 gives 550 ms, and
                 // progress 19 and 20 both give 100 ms.
@@ -380,8 +383,18 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
     @Override
     protected void onResume() {
         // Checked again on resume so returning from settings without the grant asks once more.
-        hasPermission();
+        // Once the user has denied the request it is not repeated, as each answer resumes here.
+        if (!isPermissionDenied) hasPermission();
         super.onResume();
+        // The preview stopped in onPause goes on where it was, unless the user paused it.
+        handle.removeCallbacks(runnable);
+        if (!mShowStopLabel) handle.postDelayed(runnable, mDelay);
+    }
+
+    @Override
+    protected void onPause() {
+        handle.removeCallbacks(runnable);
+        super.onPause();
     }
 
     private void updateControls() {
@@ -496,13 +509,21 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
         }
     };
 
+    // an empty image, such as a failed copy, is no frame: neither the preview nor ffmpeg can read it
+    private static final FileFilter NOT_EMPTY = new FileFilter() {
+        @Override
+        public boolean accept(File file) {
+            return Utils.FileSize(file.getAbsolutePath()) > 0;
+        }
+    };
+
     public void getImages(){
         isConverting = true;
         File f = new File(Environment.getExternalStorageDirectory()
                 + "/" + getString(R.string.app_name) + "/" + getString(R.string.image_collage));
         // The folder is listed again here instead of reading imageArray, so the images rewritten
         // by Applyfilter are the ones sent to ffmpeg.
-        File[] file = f.listFiles();
+        File[] file = f.listFiles(NOT_EMPTY);
         Arrays.sort(file, BY_NUMBER);
 
         String[] names = new String[file.length];
@@ -699,6 +720,14 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
 
     private EffectContext mEffectContext;
     private Effect mEffect;
+    boolean isPermissionDenied = false;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        isPermissionDenied = !EasyPermissions.hasPermissions(this, permissions);
+    }
+
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
 
@@ -745,8 +774,8 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
                     if (Utils.FileSize(file[i].getAbsolutePath())>0){
                         Bitmap bmap = BitmapFactory.decodeFile(file[i].getAbsolutePath());
                         // The filtered JPEG overwrites the source file, so the conversion reads
-                        // the filtered images. Applying again filters already filtered pixels.
-                        saveBitmap(getMaskedBitmap(mEffect_pos, bmap),file[i].getAbsolutePath());
+                        // the filtered images. An image that cannot be decoded is left as it is.
+                        if (bmap != null) saveBitmap(getMaskedBitmap(mEffect_pos, bmap),file[i].getAbsolutePath());
                     }
                 }
 
@@ -760,6 +789,9 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The images now hold the effect, so preview and a later conversion show them as they
+            // are instead of filtering them again.
+            mEffect_pos = 0;
             // Runs on the main thread, so getImages may update the progress views.
             getImages();
 

@@ -26,6 +26,7 @@ import dagger.ObjectGraph;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -162,8 +163,8 @@ public class LinkActivity extends Activity {
                     // example, 3,000,000 of 6,000,000 bytes gives 300,000,000 / 6,000,000 = 50%.
                     total += count;
                     // publishing the progress....
-                    // After this onProgressUpdate will be called
-                    publishProgress((int) ((total * 100) / lenghtOfFile));
+                    // After this onProgressUpdate will be called; an unknown length (-1) shows none
+                    if (lenghtOfFile > 0) publishProgress((int) ((total * 100) / lenghtOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -175,11 +176,14 @@ public class LinkActivity extends Activity {
                 // closing streams
                 output.close();
                 input.close();
+                // a body shorter than its announced length was cut off
+                if (total < lenghtOfFile) throw new IOException("download cut off at " + total);
 
             } catch (Exception e) {
-                // Errors are only logged. onPostExecute then decides by file size, so a failed
-                // download ends in the not-supported toast.
+                // The partial file is removed. onPostExecute then decides by file size, so a
+                // failed download ends in the not-supported toast.
                 LogUtils.e("Error: " + e.getMessage());
+                new File(dwn_path).delete();
             }
 
             // The result is not used. onPostExecute reads dwn_path instead.
@@ -251,7 +255,7 @@ public class LinkActivity extends Activity {
                 @Override
                 public void onSuccess(String s) {
                     binding.progressLayout.setVisibility(View.GONE);
-                    if(Utils.FileSize(dwn_path)>0) {
+                    if(Utils.FileSize(mGif_path)>0) {
                         Intent intent = new Intent(LinkActivity.this, TrimmerActivity.class);
                         // The trimmer receives the converted MP4, not the original download.
                         intent.putExtra("EXTRA_VIDEO_PATH_PRO", mGif_path);

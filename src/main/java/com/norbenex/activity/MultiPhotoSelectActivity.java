@@ -146,6 +146,7 @@ public class MultiPhotoSelectActivity extends AppCompatActivity implements Image
 
 
         dm = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         hsv = (HorizontalScrollView) findViewById(R.id.selected_image);
         lv = new android.widget.LinearLayout(this);
@@ -341,7 +342,9 @@ public class MultiPhotoSelectActivity extends AppCompatActivity implements Image
 
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        binding.recyclerView.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.item_offset));
+        // the grid is set up again on every resume, but its spacing is added once
+        if (binding.recyclerView.getItemDecorationCount() == 0)
+            binding.recyclerView.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.item_offset));
         binding.recyclerView.setAdapter(imageAdapter);
 
     }

@@ -162,8 +162,9 @@ public class ViewerActivity extends AppCompatActivity{
 				// Movie.duration() is in milliseconds and integer division truncates to whole
 				// seconds, so 2500 ms gives 2. A result of 0 is raised to 1 so a GIF shorter than
 				// a second still yields a frame count.
-				long rate = Movie.decodeStream(new BufferedInputStream(new FileInputStream(url.replace("file://",""))))
-						.duration()/1000;
+				InputStream gifStream = new BufferedInputStream(new FileInputStream(url.replace("file://","")));
+				long rate = Movie.decodeStream(gifStream).duration()/1000;
+				gifStream.close();
 				rate = rate == 0 ? 1:rate;
 				FFmpegMediaMetadataRetriever mmr = new FFmpegMediaMetadataRetriever();
 				mmr.setDataSource(url);
@@ -225,6 +226,7 @@ public class ViewerActivity extends AppCompatActivity{
 				// The whole local file is read into memory and handed to gifView as bytes.
 				InputStream iStream =   getContentResolver().openInputStream(Uri.parse(url));
 				byte[] inputData = getBytes(iStream);
+				iStream.close();
 				binding.gifView.setBytes(inputData);
 				binding.gifView.startAnimation();
  				binding.gifView.setVisibility(View.VISIBLE);
@@ -680,17 +682,20 @@ public class ViewerActivity extends AppCompatActivity{
 				while ((count = input.read(data)) != -1) {
 					total += count;
 					// Percentage is bytes read times 100 over the reported length. For example,
-					// 512 KB of 1024 KB gives 50.
-					publishProgress((int)(total*100/lenghtOfFile));
+					// 512 KB of 1024 KB gives 50. An unknown length (-1) shows no progress.
+					if (lenghtOfFile > 0) publishProgress((int)(total*100/lenghtOfFile));
 					output.write(data, 0, count);
 				}
 
 				output.flush();
 				output.close();
 				input.close();
+				// a body shorter than its announced length was cut off
+				if (total < lenghtOfFile) throw new IOException("download cut off at " + total);
 
 			} catch (Exception e) {
 				LogUtils.e("Error: " + e.getMessage());
+				new File(dwn_path).delete();
 			}
 			return null;
 		}
@@ -782,16 +787,18 @@ public class ViewerActivity extends AppCompatActivity{
 
 				while ((count = input.read(data)) != -1) {
 					total += count;
-					publishProgress((int)(total*100/lenghtOfFile));
+					if (lenghtOfFile > 0) publishProgress((int)(total*100/lenghtOfFile));
 					output.write(data, 0, count);
 				}
 
 				output.flush();
 				output.close();
 				input.close();
+				if (total < lenghtOfFile) throw new IOException("download cut off at " + total);
 
 			} catch (Exception e) {
 				LogUtils.e("Error: " + e.getMessage());
+				new File(gif_mp3).delete();
 			}
 			return null;
 		}
@@ -810,10 +817,9 @@ public class ViewerActivity extends AppCompatActivity{
 		protected void onPostExecute(String file_url) {
 
 			LogUtils.i(mPackage + " dwn_path "+dwn_path);
- 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(dwn_path))));
+ 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(gif_mp3))));
 
-			// Success is judged on gif_mp3, the video file, while the scan broadcast above uses
-			// dwn_path.
+			// Success is judged on gif_mp3, the video file, which the scan broadcast above names.
 			if(Utils.FileSize(gif_mp3) > 0){
 				Handler handle = new Handler();
 				Runnable r = new Runnable() {
@@ -909,8 +915,7 @@ public class ViewerActivity extends AppCompatActivity{
 
 	/**
 	 * ffmpeg writes numbered frames (f1.jpg, f2.jpg, ...) from dwn_path into the image directory.
-	 * -t caps the input read at mtotal_frame seconds, and -y overwrites frames left from an
-	 * earlier run.
+	 * -frames:v caps them at mtotal_frame, and -y overwrites frames left from an earlier run.
 	 */
 	public void convertImage(){
 		isConverting = true;
@@ -919,7 +924,7 @@ public class ViewerActivity extends AppCompatActivity{
   		LogUtils.i(duration + " command " +mtotal_frame);
  			String mDest_path = Utils.getInstance(this).Create_Image_dir();
 
- 		String [] command = new String[]{"-i",dwn_path,"-t",mtotal_frame+"","-y",mDest_path + "/f%d.jpg"};
+ 		String [] command = new String[]{"-i",dwn_path,"-frames:v",mtotal_frame+"","-y",mDest_path + "/f%d.jpg"};
 
  
 		LogUtils.i(" command "+ Arrays.asList(command));
@@ -996,9 +1001,10 @@ public class ViewerActivity extends AppCompatActivity{
 				public void onFailure(String s) {
 					isConverting = false;
 					binding.progressLayout.setVisibility(View.GONE);
-					File file = new File(dwn_path);
+					// the failed video goes; dwn_path may be the user's own GIF
+					File file = new File(gif_mp3);
 					file.delete();
-					dwn_path = "";
+					gif_mp3 = "";
 					Utils.Toast(ViewerActivity.this,getString(R.string.not_support));
 					LogUtils.i(" failure " + s);
 				}
@@ -1007,9 +1013,8 @@ public class ViewerActivity extends AppCompatActivity{
 				public void onSuccess(String s) {
 					isConverting = false;
 					binding.progressLayout.setVisibility(View.GONE);
-					// The media scan is sent for dwn_path, while the output checked below is
-					// gif_mp3.
-					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(dwn_path))));
+					// The media scan is sent for gif_mp3, the output checked below.
+					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(gif_mp3))));
 
  					if(Utils.FileSize(gif_mp3) > 0){
 						Handler handle = new Handler();

@@ -345,7 +345,8 @@ public class GiphyFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                // as in onResponse, a fragment detached meanwhile gets no UI update
+                if (getActivity() != null) getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (Utils.getInstance(getActivity()).isOnline()) {
@@ -363,6 +364,7 @@ public class GiphyFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 // The body is read before the success check, so it is consumed on every response.
                 String result = response.body().string().trim();
                 if (response.isSuccessful()) {
+                    final List<GifItem> items = new ArrayList<>();
                     if (result != null) {
                         try {
                             // Expected shape: a top-level "data" array whose entries each hold
@@ -386,9 +388,9 @@ public class GiphyFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                 LogUtils.i(frame + " gif_url " + gif_url1);
 
                                 String still = json_0.getString("mp4");
-                                // Items are appended on the worker thread. The adapter is told
-                                // about them only in the UI runnable below.
-                                mGifItemsList.add(new GifItem(gif_url, still, gif_url1, height, width, frame));
+                                // Items are collected on the worker thread. The adapter's list
+                                // takes them only in the UI runnable below.
+                                items.add(new GifItem(gif_url, still, gif_url1, height, width, frame));
 
                             }
 
@@ -413,6 +415,7 @@ public class GiphyFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                     isLoadingItems = false;
                                     binding.giphyCategories.setVisibility(View.VISIBLE);
                                     binding.networkErrorLayout.setVisibility(View.GONE);
+                                    mGifItemsList.addAll(items);
                                     // The fresh-load flag is cleared only here, after the new list
                                     // has been shown.
                                     if (mClearAndLoadNew) {

@@ -33,8 +33,8 @@ public class OtherFragment extends Fragment {
 
     private static final int REQUEST_FOR_STORAGE_PERMISSION = 123;
     /**
-     * These are static and shared by every instance. The gallery loader clears and refills this
-     * same list each time.
+     * These are static and shared by every instance. Each gallery load replaces this list with
+     * the one it read, on the main thread.
      */
     public static ArrayList<String> image_Urls = new ArrayList<>();
     public static RecyclerView recycler_view;
@@ -100,6 +100,8 @@ public class OtherFragment extends Fragment {
             // If the fragment was detached during the query, or no GIFs were found, the grid is
             // left as it was.
             if (getActivity() != null && imageUrls.size() > 0) {
+                // on the main thread, so the adapter and image_Urls refer to the same list
+                image_Urls = imageUrls;
                 initializeRecyclerView(imageUrls);
             }
             super.onPostExecute(s);
@@ -169,7 +171,8 @@ public class OtherFragment extends Fragment {
         String[] columns = {MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media._ID};
         MimeTypeMap.getSingleton().getMimeTypeFromExtension("gif");
-        image_Urls.clear();
+        // a new list: the grid keeps showing image_Urls until onPostExecute hands this one over
+        ArrayList<String> gifUrls = new ArrayList<>();
         // skip files inside the app's own output folder
         Cursor imagecursor = getActivity().getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -187,16 +190,14 @@ public class OtherFragment extends Fragment {
 
                 // Entries whose reported file size is not positive are left out.
                 if (Utils.FileSize(imagecursor.getString(dataColumnIndex)) > 0) {
-                    image_Urls.add(imagecursor.getString(dataColumnIndex));
+                    gifUrls.add(imagecursor.getString(dataColumnIndex));
                 }
             }
         }
         imagecursor.close();
 
 
-        // This returns the shared static list itself, so the adapter and image_Urls refer to the
-        // same list.
-        return image_Urls;
+        return gifUrls;
     }
 
     private void initializeRecyclerView(ArrayList<String> image_Urls) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -41,6 +45,7 @@ import javax.imageio.ImageReader;
 public class FrameActivityTest {
 
     private File collage;
+    private ActivityController<FrameActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -73,10 +78,19 @@ public class FrameActivityTest {
         idle(50);
         assertEquals("1", frame.getText().toString());
         assertTrue(frame.getX() < middle);
+        controller.pause(); // home, or another app in front
+        idle(500);
+        assertEquals("1", frame.getText().toString());
+        controller.resume();
+        idle(50);
+        assertEquals("2", frame.getText().toString());
 
         activity.findViewById(R.id.btn_speed).performClick();
         idle(50); // lays the speed bar out
         drag(activity.findViewById(R.id.seekbar_speed), 0.2f);
+        assertEquals("5 frame/s - 0.20s", ((TextView) activity.findViewById(R.id.tv_speed)).getText().toString());
+        activity.findViewById(R.id.btn_play).performClick();
+        activity.findViewById(R.id.btn_speed).performClick(); // back on the speed tab, the speed stays
         assertEquals("5 frame/s - 0.20s", ((TextView) activity.findViewById(R.id.tv_speed)).getText().toString());
 
         activity.findViewById(R.id.btn_filter).performClick();
@@ -123,7 +137,10 @@ public class FrameActivityTest {
     @Test
     public void shareOffersTheGifAndLeavingCleansUp() throws Exception {
         FrameActivity activity = open();
-        activity.findViewById(R.id.play_stop_button).performClick();
+        View play = activity.findViewById(R.id.play_stop_button);
+        play.performClick();
+        activity.findViewById(R.id.btn_filter).performClick();
+        effect(activity, 2).performClick(); // invert
         shadowOf(activity).clickMenuItem(R.id.action_share);
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent send = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -131,6 +148,9 @@ public class FrameActivityTest {
         assertEquals("image/gif", send.getType());
         File gif = new File(send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath());
         assertTrue(gif.length() > 0);
+        // the frames now hold the effect: the preview goes on showing them inverted once
+        play.performClick();
+        assertEquals(2, brightChannels(shown(activity)));
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -138,12 +158,39 @@ public class FrameActivityTest {
         assertFalse(collage.exists());
     }
 
-    private static FrameActivity open() {
+    @Test
+    public void emptyFramesAreLeftOutAndNoFramesCloseTheEditor() throws Exception {
+        new FileOutputStream(new File(collage, "f2.jpg")).close(); // a copy that failed
+        FrameActivity activity = open();
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        TestSupport.waitFor(activity::isFinishing);
+        ImageReader gif = ImageIO.getImageReadersByFormatName("gif").next();
+        gif.setInput(ImageIO.createImageInputStream(new File(Utils.getInstance(activity).main_dir()).listFiles()[0]));
+        assertEquals(2, gif.getNumImages(true));
+
+        assertFalse(collage.exists());
+        assertTrue(open().isFinishing());
+    }
+
+    @Test
+    public void aDeniedStoragePermissionIsNotAskedForAgainOnReturn() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FrameActivity activity = open();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(124, asked.requestCode);
+        activity.onRequestPermissionsResult(124, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        controller.pause().resume(); // back from the system's prompt
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+    }
+
+    private FrameActivity open() {
         // the intent MultiPhotoSelectActivity sends
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class).putExtra("EXTRA_VIDEO_PATH_PRO", "");
-        FrameActivity activity = Robolectric.buildActivity(FrameActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FrameActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     private static void idle(long ms) {

@@ -120,17 +120,21 @@ public class LinkActivityTest {
     }
 
     @Test
-    public void emptyOrMissingLinkIsRefusedFramesAreCappedCancelCloses() throws Exception {
+    public void emptyMissingOrCutLinkIsRefusedFramesAreCappedCancelCloses() throws Exception {
         LinkActivity link = openLink(".mp4", "  ");
         assertEquals(app.getString(R.string.lbl_enter_link), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(link).getNextStartedActivity());
 
         File downloads = new File(Utils.getInstance(app).create_dir());
         int files = downloads.list().length;
-        link = openLink(".mp4", url("/missing.mp4"));
-        TestSupport.waitFor(() -> app.getString(R.string.not_support).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(files, downloads.list().length);
-        assertNull(shadowOf(link).getNextStartedActivity());
+        for (String missing : new String[]{url("/missing.mp4"), // then a connection lost midway
+                "http://127.0.0.1:" + TestSupport.cutServer() + "/clip.mp4"}) {
+            ShadowToast.reset();
+            link = openLink(".mp4", missing);
+            TestSupport.waitFor(() -> app.getString(R.string.not_support).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(files, downloads.list().length);
+            assertNull(shadowOf(link).getNextStartedActivity());
+        }
 
         // at most pref_maxframegif_PRO frames; Cancel leaves without cutting
         PreferenceManager.getDefaultSharedPreferences(app).edit()

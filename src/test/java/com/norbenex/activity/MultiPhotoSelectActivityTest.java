@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,6 +32,7 @@ import java.nio.file.Files;
 public class MultiPhotoSelectActivityTest {
 
     private File older, newest, oldest;
+    private ActivityController<MultiPhotoSelectActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +55,9 @@ public class MultiPhotoSelectActivityTest {
         MultiPhotoSelectActivity activity = open();
         assertNotNull(activity.ffmpeg); // filled by the Dagger graph
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        controller.pause().resume(); // back from another app: the grid is read again, its spacing kept
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, grid.getItemDecorationCount());
         assertEquals(3, grid.getAdapter().getItemCount());
         TextView next = activity.findViewById(R.id.toolbar_count);
         assertEquals("Next 0/50", next.getText().toString());
@@ -94,10 +99,10 @@ public class MultiPhotoSelectActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    private static MultiPhotoSelectActivity open() {
-        MultiPhotoSelectActivity activity = Robolectric.buildActivity(MultiPhotoSelectActivity.class).setup().get();
+    private MultiPhotoSelectActivity open() {
+        controller = Robolectric.buildActivity(MultiPhotoSelectActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     private static ViewGroup strip(MultiPhotoSelectActivity activity) {

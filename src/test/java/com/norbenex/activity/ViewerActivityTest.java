@@ -184,15 +184,36 @@ public class ViewerActivityTest {
             assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         }
         network(NetworkInfo.State.CONNECTED);
-        assertTrue(giphyGif.delete());
         install("com.instagram.android");
-        for (int button : new int[]{R.id.ic_gallery, R.id.ic_instagram}) {
+        // the connection lost midway leaves no file behind
+        System.setProperty("http.proxyPort", String.valueOf(TestSupport.cutServer()));
+        notSupported(viewer, R.id.ic_gallery, R.id.ic_instagram);
+        assertEquals(0, new File(Utils.getInstance(app).create_dir()).list().length);
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        assertTrue(giphyGif.delete());
+        notSupported(viewer, R.id.ic_gallery, R.id.ic_instagram);
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+    }
+
+    @Test
+    public void damagedLocalGifIsKeptWhenItsEditAndVideoFail() throws Exception {
+        File gif = new File(Utils.getInstance(app).main_dir(), "gif_maker_1.gif");
+        Files.write(gif.toPath(), new byte[4096]);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewerActivity viewer = tap(main, main.findViewById(R.id.gridview));
+        install("com.instagram.android");
+        notSupported(viewer, R.id.ic_edit, R.id.ic_instagram);
+        assertEquals(4096, gif.length());
+    }
+
+    /** Each button in turn ends in the not-supported toast. */
+    private void notSupported(Activity activity, int... buttons) throws Exception {
+        for (int button : buttons) {
             ShadowToast.reset();
-            viewer.findViewById(button).performClick();
+            activity.findViewById(button).performClick();
             TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
             assertEquals(app.getString(R.string.not_support), ShadowToast.getTextOfLatestToast());
         }
-        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     /** Opens the Giphy tab's first GIF once its preview has loaded. */

@@ -2,6 +2,7 @@ package com.norbenex.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -90,7 +92,12 @@ public class GiphyFragmentTest {
         serve(0);
         // answers come late, as over a network: the first page must not be loaded twice
         System.setProperty("http.proxyPort", String.valueOf(slowProxy(server.getPort())));
-        openFeed();
+        openGiphyTab();
+        // the answer is read on OkHttp's thread; the grid's list takes it on the main thread alone
+        TestSupport.waitFor(() -> progressDialogs() == 1);
+        Thread.sleep(1500);
+        assertEquals(0, grid.getAdapter().getItemCount());
+        waitCount(25);
         grid.scrollBy(0, 100_000);
         waitCount(50);
         grid.scrollBy(0, 100_000);
@@ -132,10 +139,7 @@ public class GiphyFragmentTest {
 
     @Test
     public void standInDownShowsErrorAndRetryLoadsFeedOnceUp() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = free.getLocalPort();
-        }
+        int port = freePort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         openGiphyTab();
@@ -149,6 +153,32 @@ public class GiphyFragmentTest {
         activity.findViewById(R.id.retry_button).performClick();
         waitCount(25);
         TestSupport.waitFor(() -> error.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void leavingWhileTheFeedRequestFailsDoesNotCrash() throws Exception {
+        final Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            // the request is held, then dropped, as the stand-in is not there
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(slowProxy(freePort())));
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            ((TabLayout) controller.get().findViewById(R.id.tabs)).getTabAt(1).select();
+            TestSupport.waitFor(() -> progressDialogs() == 1);
+            controller.pause().stop().destroy();
+            Thread.sleep(3000);
+            assertNull(crash[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return free.getLocalPort();
+        }
     }
 
     private void serve(int port) throws Exception {
@@ -170,7 +200,7 @@ public class GiphyFragmentTest {
         waitCount(25);
     }
 
-    /** A proxy in front of the stand-in that holds each connection for 400 ms. */
+    /** A proxy in front of the stand-in that holds each connection for 400 ms, then passes it on or drops it. */
     private int slowProxy(final int target) throws Exception {
         proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         new Thread(() -> {
@@ -183,7 +213,11 @@ public class GiphyFragmentTest {
                             Socket out = new Socket(InetAddress.getLoopbackAddress(), target);
                             pipe(in, out);
                             pipe(out, in);
-                        } catch (Exception ignored) {
+                        } catch (Exception unreachable) {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
                         }
                     }).start();
                 }

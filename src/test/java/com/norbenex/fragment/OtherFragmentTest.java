@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * J8 Gallery GIFs: the third tab lists the device's GIFs, not the app's own, opens one in the
@@ -83,8 +85,14 @@ public class OtherFragmentTest {
         final android.widget.ListAdapter shown = grid.getAdapter();
         assertEquals(1, shown.getCount());
 
-        // back on the tab, the gallery is read again: the deleted file's row no longer counts
+        // back on the tab, the gallery is read again: the deleted file's row no longer counts. The
+        // grid's list stays as it is while that read runs.
+        HostMediaStore.queried.drainPermits();
+        HostMediaStore.hold = new CountDownLatch(1);
         controller.restart().resume();
+        assertTrue(HostMediaStore.queried.tryAcquire(10, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList(first), OtherFragment.image_Urls);
+        HostMediaStore.hold.countDown();
         TestSupport.waitFor(() -> grid.getAdapter() != shown && grid.getChildCount() == 1);
         assertEquals(Arrays.asList(first), OtherFragment.image_Urls);
     }
