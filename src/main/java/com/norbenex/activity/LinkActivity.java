@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.norbenex.R;
 import com.norbenex.databinding.ActivityLinkBinding;
-import com.norbenex.support.DaggerDependencyModule2;
+import com.norbenex.support.DaggerDependencyModule;
 import com.norbenex.utils.LogUtils;
 import com.norbenex.utils.Utils;
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
@@ -61,7 +61,7 @@ public class LinkActivity extends Activity {
         extra = getIntent().getExtras();
         // Injection must come before loadFFMpegBinary, which calls methods on the injected ffmpeg
         // field.
-        ObjectGraph.create(new DaggerDependencyModule2(this)).inject(this);
+        ObjectGraph.create(new DaggerDependencyModule(this)).inject(this);
 
         // Loading starts at creation so the binary is ready before a conversion is requested. Load
         // failures and unsupported devices are ignored here.

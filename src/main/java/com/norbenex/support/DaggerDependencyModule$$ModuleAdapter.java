@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * annotations. There is no newModule(): the module needs a Context, so it is always passed in.
  */
 public final class DaggerDependencyModule$$ModuleAdapter extends ModuleAdapter<DaggerDependencyModule> {
-  private static final String[] INJECTS = {"members/com.norbenex.activity.MultiPhotoSelectActivity"};
+  private static final String[] INJECTS = {"members/com.norbenex.activity.MultiPhotoSelectActivity", "members/com.norbenex.activity.LinkActivity"};
   private static final Class<?>[] STATIC_INJECTIONS = {};
   private static final Class<?>[] INCLUDES = {};
 

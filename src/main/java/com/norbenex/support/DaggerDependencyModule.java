@@ -3,15 +3,16 @@ package com.norbenex.support;
 import android.content.Context;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.norbenex.activity.LinkActivity;
 import com.norbenex.activity.MultiPhotoSelectActivity;
 
 import dagger.Module;
 import dagger.Provides;
 
 /**
- * Gives MultiPhotoSelectActivity its FFmpeg. Read at run time through DaggerDependencyModule$$ModuleAdapter.
+ * Gives MultiPhotoSelectActivity and LinkActivity their FFmpeg. Read at run time through DaggerDependencyModule$$ModuleAdapter.
  */
-@Module(injects = MultiPhotoSelectActivity.class)
+@Module(injects = {MultiPhotoSelectActivity.class, LinkActivity.class})
 public class DaggerDependencyModule {
 
     private final Context context;
