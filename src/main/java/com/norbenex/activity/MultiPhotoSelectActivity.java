@@ -69,7 +69,7 @@ public class MultiPhotoSelectActivity extends AppCompatActivity implements Image
     DisplayMetrics dm;
     HorizontalScrollView hsv;
     LinearLayout lv;
-    android.widget.LinearLayout.LayoutParams params;
+    LinearLayout.LayoutParams params;
     @Inject
     FFmpeg ffmpeg;
     private static final int REQUEST_FOR_STORAGE_PERMISSION = 123;
@@ -98,7 +98,7 @@ public class MultiPhotoSelectActivity extends AppCompatActivity implements Image
 
         binding = DataBindingUtil.setContentView(this, R.layout.multi_photo_select);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Injection must run before loadFFMpegBinary, since ffmpeg stays null until the graph
@@ -129,7 +129,7 @@ public class MultiPhotoSelectActivity extends AppCompatActivity implements Image
         Utils.getInstance(MultiPhotoSelectActivity.this).Create_video_dir();
 
 
-        toolbar_count = (TextView) findViewById(R.id.toolbar_count);
+        toolbar_count = findViewById(R.id.toolbar_count);
         toolbar_count.setVisibility(View.VISIBLE);
 
 
@@ -148,19 +148,19 @@ public class MultiPhotoSelectActivity extends AppCompatActivity implements Image
         dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        hsv = (HorizontalScrollView) findViewById(R.id.selected_image);
-        lv = new android.widget.LinearLayout(this);
+        hsv = findViewById(R.id.selected_image);
+        lv = new LinearLayout(this);
 
         if (dm.widthPixels <= 320) {
-            params = new android.widget.LinearLayout.LayoutParams(200, 200);
+            params = new LinearLayout.LayoutParams(200, 200);
         } else if (dm.widthPixels > 320 && dm.widthPixels <= 480) {
-            params = new android.widget.LinearLayout.LayoutParams(100, 100);
+            params = new LinearLayout.LayoutParams(100, 100);
         } else {
-            params = new android.widget.LinearLayout.LayoutParams(150, 150);
+            params = new LinearLayout.LayoutParams(150, 150);
         }
         LogUtils.i(params.weight + " param " + params.height);
         lv.setLayoutParams(params);
-        lv.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+        lv.setOrientation(LinearLayout.HORIZONTAL);
         hsv.addView(lv);
 
         mtotal_frame = Utils.getInstance(MultiPhotoSelectActivity.this).getInt("pref_maxframegif_PRO");

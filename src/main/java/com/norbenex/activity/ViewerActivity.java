@@ -28,7 +28,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -106,7 +105,7 @@ public class ViewerActivity extends AppCompatActivity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		Fresco.initialize(this);
 		binding = DataBindingUtil.setContentView(this, R.layout.gif_viewer);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -115,7 +114,7 @@ public class ViewerActivity extends AppCompatActivity{
 
 		extra = getIntent().getExtras();
 		mPath = Utils.getInstance(this).create_dir();
-  		gifFrescoView = (SimpleDraweeView) findViewById(R.id.gif_fresco_view);
+  		gifFrescoView = findViewById(R.id.gif_fresco_view);
 		Utils.getInstance(this).create_dir();
 		Utils.getInstance(this).Create_Image_dir();
 		Utils.getInstance(this).Create_main_dir();
@@ -866,8 +865,7 @@ public class ViewerActivity extends AppCompatActivity{
 		dialogBuilder.setView(deleteDialogView);
 		dialogBuilder.setCancelable(false);
 
-		RelativeLayout layout = (RelativeLayout) deleteDialogView.findViewById(R.id.mainLayout);
- 		btn_cancel = (Button) deleteDialogView.findViewById(R.id.btn_cancel);
+ 		btn_cancel = deleteDialogView.findViewById(R.id.btn_cancel);
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -893,9 +891,9 @@ public class ViewerActivity extends AppCompatActivity{
 			}
 		});
 
- 		seek_bar = (SeekBar) deleteDialogView.findViewById(R.id.seek_bar);
- 		txt_count = (TextView) deleteDialogView.findViewById(R.id.txt_count);
-		txt_total = (TextView) deleteDialogView.findViewById(R.id.txt_total);
+ 		seek_bar = deleteDialogView.findViewById(R.id.seek_bar);
+ 		txt_count = deleteDialogView.findViewById(R.id.txt_count);
+		txt_total = deleteDialogView.findViewById(R.id.txt_total);
 
 	  	seek_bar.setMax(100);
 		seek_bar.setProgress(0);

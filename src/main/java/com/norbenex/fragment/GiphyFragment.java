@@ -119,7 +119,7 @@ public class GiphyFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         // The grid is looked up through the activity, so this has to run after the fragment's view
         // is attached. That is why it sits in onActivityCreated.
-        mGifsRecyclerView = (RecyclerView) getActivity().findViewById(R.id.gifs_recycler_view);
+        mGifsRecyclerView = getActivity().findViewById(R.id.gifs_recycler_view);
 
         layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 4);
         mGifsRecyclerView.setLayoutManager(layoutManager);

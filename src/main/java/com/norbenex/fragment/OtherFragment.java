@@ -56,8 +56,8 @@ public class OtherFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Views are found through the activity, so this must run once the fragment's view is
         // attached.
-        recycler_view = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
-        grid_view = (GridView) getActivity().findViewById(R.id.grid);
+        recycler_view = getActivity().findViewById(R.id.recycler_view);
+        grid_view = getActivity().findViewById(R.id.grid);
     }
 
     public void btnChoosePhotosClick(View v) {
