@@ -803,43 +803,41 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
 
     public Bitmap getMaskedBitmap(int filter_type,Bitmap source) {
 
-        // video_height holds the source width and video_width its height. They are used
-        // consistently as width and height below, so the result keeps the source size. A 540x780
-        // image gives 421,200 pixels per array.
-        int video_height = source.getWidth();
-        int video_width = source.getHeight();
-        Bitmap scaled_source = Bitmap.createScaledBitmap(source, video_height, video_width, true);
-        Bitmap original = Bitmap.createScaledBitmap(source, video_height, video_width, true);
+        // The result keeps the source size. A 540x780 image gives 421,200 pixels per array.
+        int width = source.getWidth();
+        int height = source.getHeight();
+        Bitmap scaled_source = Bitmap.createScaledBitmap(source, width, height, true);
+        Bitmap filtered = Bitmap.createScaledBitmap(source, width, height, true);
 
         // filter_type is the position picked in EffectsAdapter, matching the order of
         // mEffectsImages.
-        original = Utils.getColorFilteredBitmap(filter_type,original);
+        filtered = Utils.getColorFilteredBitmap(filter_type,filtered);
 
-        int temp_pixel[] = new int[video_height * video_width];
-        int temp_anoth_pixel[] = new int[video_height * video_width];
+        int source_pixel[] = new int[width * height];
+        int filtered_pixel[] = new int[width * height];
 
         // The stride equals the width, so index p is row p / width and column p % width in both
         // arrays.
-        scaled_source.getPixels(temp_pixel, 0, video_height, 0, 0, video_height, video_width);
-        original.getPixels(temp_anoth_pixel, 0, video_height, 0, 0, video_height, video_width);
+        scaled_source.getPixels(source_pixel, 0, width, 0, 0, width, height);
+        filtered.getPixels(filtered_pixel, 0, width, 0, 0, width, height);
 
-        int dest_pixel[] = new int[video_height * video_width];
+        int dest_pixel[] = new int[width * height];
 
         for (int p = 0; p < dest_pixel.length; p++) {
 
-            if (temp_pixel[p] == 0) {
+            if (source_pixel[p] == 0) {
                 //A fully transparent pixel in the source stays transparent in the destination image
                 dest_pixel[p] = 0;
             } else {
                 //Any other pixel is taken from the color filtered image
-                dest_pixel[p] = temp_anoth_pixel[p];
+                dest_pixel[p] = filtered_pixel[p];
             }
 
         }
 
         // ARGB_8888 keeps the alpha of transparent pixels copied as 0.
-        Bitmap destBitmap = Bitmap.createBitmap(video_height, video_width, Bitmap.Config.ARGB_8888);
-        destBitmap.setPixels(dest_pixel, 0, video_height, 0, 0, video_height, video_width);
+        Bitmap destBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        destBitmap.setPixels(dest_pixel, 0, width, 0, 0, width, height);
 
         return destBitmap;
     }

@@ -138,10 +138,10 @@ public class LinkActivity extends Activity {
             int count;
             try {
                 URL url = new URL(f_url[0]);
-                URLConnection conection = url.openConnection();
-                conection.connect();
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 // content length, used for the 0-100% progress
-                int lenghtOfFile = conection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
 
                 // download the file
                 InputStream input = new BufferedInputStream(url.openStream(),
@@ -164,7 +164,7 @@ public class LinkActivity extends Activity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called; an unknown length (-1) shows none
-                    if (lenghtOfFile > 0) publishProgress((int) ((total * 100) / lenghtOfFile));
+                    if (lengthOfFile > 0) publishProgress((int) ((total * 100) / lengthOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -177,7 +177,7 @@ public class LinkActivity extends Activity {
                 output.close();
                 input.close();
                 // a body shorter than its announced length was cut off
-                if (total < lenghtOfFile) throw new IOException("download cut off at " + total);
+                if (total < lengthOfFile) throw new IOException("download cut off at " + total);
 
             } catch (Exception e) {
                 // The partial file is removed. onPostExecute then decides by file size, so a

@@ -96,7 +96,7 @@ public class ViewerActivity extends AppCompatActivity{
 	FFmpeg ffmpeg;
 	FFmpeg ffmpeg_1;
 	String gif_tab = "0";
-	String gif_mp3 = "0";
+	String gif_mp4 = "0";
 	int gif_pos = 0;
 	boolean isDwnLoadVideo = false,isDwnLoadFile = false;
 	@Override
@@ -660,11 +660,11 @@ public class ViewerActivity extends AppCompatActivity{
 				mPackage = f_url[2];
 				ntype = f_url[1];
 				URL url = new URL(gif_play);
-				URLConnection conection = url.openConnection();
-				conection.connect();
+				URLConnection connection = url.openConnection();
+				connection.connect();
 
 
-				int lenghtOfFile = conection.getContentLength();
+				int lengthOfFile = connection.getContentLength();
 
 				InputStream input = new BufferedInputStream(url.openStream());
 
@@ -682,7 +682,7 @@ public class ViewerActivity extends AppCompatActivity{
 					total += count;
 					// Percentage is bytes read times 100 over the reported length. For example,
 					// 512 KB of 1024 KB gives 50. An unknown length (-1) shows no progress.
-					if (lenghtOfFile > 0) publishProgress((int)(total*100/lenghtOfFile));
+					if (lengthOfFile > 0) publishProgress((int)(total*100/lengthOfFile));
 					output.write(data, 0, count);
 				}
 
@@ -690,7 +690,7 @@ public class ViewerActivity extends AppCompatActivity{
 				output.close();
 				input.close();
 				// a body shorter than its announced length was cut off
-				if (total < lenghtOfFile) throw new IOException("download cut off at " + total);
+				if (total < lengthOfFile) throw new IOException("download cut off at " + total);
 
 			} catch (Exception e) {
 				LogUtils.e("Error: " + e.getMessage());
@@ -723,7 +723,7 @@ public class ViewerActivity extends AppCompatActivity{
 				else {
 					// The share or toast runs one second later. By then the progress dialog has
 					// already been dismissed below.
-					Handler hanle = new Handler();
+					Handler handle = new Handler();
 					Runnable r = new Runnable() {
 						@Override
 						public void run() {
@@ -733,7 +733,7 @@ public class ViewerActivity extends AppCompatActivity{
 								share(mPackage, new File(dwn_path).getAbsolutePath());
 						}
 					};
-					hanle.postDelayed(r, 1000);
+					handle.postDelayed(r, 1000);
 				}
 			}else{
 				File file = new File(dwn_path);
@@ -768,17 +768,17 @@ public class ViewerActivity extends AppCompatActivity{
 			int count;
 			try {
  				URL url = new URL(dwn_link);
-				URLConnection conection = url.openConnection();
-				conection.connect();
+				URLConnection connection = url.openConnection();
+				connection.connect();
 
 
-				int lenghtOfFile = conection.getContentLength();
+				int lengthOfFile = connection.getContentLength();
 
 				InputStream input = new BufferedInputStream(url.openStream());
 
-				gif_mp3 = mPath + "/" + System.currentTimeMillis() + ".mp4";
-				LogUtils.i(" dwn_path "+gif_mp3);
-				OutputStream output = new FileOutputStream(gif_mp3);
+				gif_mp4 = mPath + "/" + System.currentTimeMillis() + ".mp4";
+				LogUtils.i(" dwn_path "+gif_mp4);
+				OutputStream output = new FileOutputStream(gif_mp4);
 
 				byte data[] = new byte[1024];
 
@@ -786,18 +786,18 @@ public class ViewerActivity extends AppCompatActivity{
 
 				while ((count = input.read(data)) != -1) {
 					total += count;
-					if (lenghtOfFile > 0) publishProgress((int)(total*100/lenghtOfFile));
+					if (lengthOfFile > 0) publishProgress((int)(total*100/lengthOfFile));
 					output.write(data, 0, count);
 				}
 
 				output.flush();
 				output.close();
 				input.close();
-				if (total < lenghtOfFile) throw new IOException("download cut off at " + total);
+				if (total < lengthOfFile) throw new IOException("download cut off at " + total);
 
 			} catch (Exception e) {
 				LogUtils.e("Error: " + e.getMessage());
-				new File(gif_mp3).delete();
+				new File(gif_mp4).delete();
 			}
 			return null;
 		}
@@ -816,23 +816,23 @@ public class ViewerActivity extends AppCompatActivity{
 		protected void onPostExecute(String file_url) {
 
 			LogUtils.i(mPackage + " dwn_path "+dwn_path);
- 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(gif_mp3))));
+ 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(gif_mp4))));
 
-			// Success is judged on gif_mp3, the video file, which the scan broadcast above names.
-			if(Utils.FileSize(gif_mp3) > 0){
+			// Success is judged on gif_mp4, the video file, which the scan broadcast above names.
+			if(Utils.FileSize(gif_mp4) > 0){
 				Handler handle = new Handler();
 				Runnable r = new Runnable() {
 					@Override
 					public void run() {
 
-						if(!gif_mp3.startsWith("file://"))
-							gif_mp3 = "file://"+gif_mp3;
+						if(!gif_mp4.startsWith("file://"))
+							gif_mp4 = "file://"+gif_mp4;
 
-						LogUtils.i(" share url "+gif_mp3);
+						LogUtils.i(" share url "+gif_mp4);
 						Intent sendIntent = new Intent();
 						sendIntent.setAction(Intent.ACTION_SEND);
 						sendIntent.setPackage("com.instagram.android");
-						sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(gif_mp3));
+						sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(gif_mp4));
 						sendIntent.setType("video/*");
 						startActivity(Intent.createChooser(sendIntent, getString(R.string.lbl_send_via)));
 					}
@@ -840,9 +840,9 @@ public class ViewerActivity extends AppCompatActivity{
 				handle.postDelayed(r, 1000);
 
 			}else{
-				File file = new File(gif_mp3);
+				File file = new File(gif_mp4);
 				file.delete();
-				gif_mp3 = "";
+				gif_mp4 = "";
 				Utils.Toast(ViewerActivity.this,getString(R.string.not_support));
 			}
 			b.dismiss();
@@ -876,10 +876,10 @@ public class ViewerActivity extends AppCompatActivity{
 				else if(!isDwnLoadVideo && isDwnLoadFile)
 					async_url.cancel(true);
 
- 				File file = new File(gif_mp3);
+ 				File file = new File(gif_mp4);
 				if(file.exists()) {
 					file.delete();
-					gif_mp3 = "";
+					gif_mp4 = "";
 				}
 
   				File filepath = new File(dwn_path);
@@ -983,11 +983,11 @@ public class ViewerActivity extends AppCompatActivity{
 	public void converttoVideo(){
 		isConverting = true;
 		binding.progressLayout.setVisibility(View.VISIBLE);
- 		gif_mp3 = mPath + "/" + System.currentTimeMillis() + ".mp4";
+ 		gif_mp4 = mPath + "/" + System.currentTimeMillis() + ".mp4";
 
  		Utils.getInstance(this).Create_Image_dir();
 
-		String [] command = new String[]{"-i",dwn_link,"-strict","-2","-pix_fmt","yuv420p","-vf","scale=trunc(iw/2)*2:trunc(ih/2)*2",gif_mp3};
+		String [] command = new String[]{"-i",dwn_link,"-strict","-2","-pix_fmt","yuv420p","-vf","scale=trunc(iw/2)*2:trunc(ih/2)*2",gif_mp4};
 
 
 		Log.e("cmd","cmd "+ Arrays.asList(command));
@@ -1000,9 +1000,9 @@ public class ViewerActivity extends AppCompatActivity{
 					isConverting = false;
 					binding.progressLayout.setVisibility(View.GONE);
 					// the failed video goes; dwn_path may be the user's own GIF
-					File file = new File(gif_mp3);
+					File file = new File(gif_mp4);
 					file.delete();
-					gif_mp3 = "";
+					gif_mp4 = "";
 					Utils.Toast(ViewerActivity.this,getString(R.string.not_support));
 					LogUtils.i(" failure " + s);
 				}
@@ -1011,23 +1011,23 @@ public class ViewerActivity extends AppCompatActivity{
 				public void onSuccess(String s) {
 					isConverting = false;
 					binding.progressLayout.setVisibility(View.GONE);
-					// The media scan is sent for gif_mp3, the output checked below.
-					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(gif_mp3))));
+					// The media scan is sent for gif_mp4, the output checked below.
+					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(gif_mp4))));
 
- 					if(Utils.FileSize(gif_mp3) > 0){
+ 					if(Utils.FileSize(gif_mp4) > 0){
 						Handler handle = new Handler();
 						Runnable r = new Runnable() {
 							@Override
 							public void run() {
 
-								if(!gif_mp3.startsWith("file://"))
-									gif_mp3 = "file://"+gif_mp3;
+								if(!gif_mp4.startsWith("file://"))
+									gif_mp4 = "file://"+gif_mp4;
 
-								LogUtils.i(" share url "+gif_mp3);
+								LogUtils.i(" share url "+gif_mp4);
 								Intent sendIntent = new Intent();
 								sendIntent.setAction(Intent.ACTION_SEND);
 								sendIntent.setPackage("com.instagram.android");
-								sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(gif_mp3));
+								sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(gif_mp4));
 								sendIntent.setType("video/*");
 								startActivity(Intent.createChooser(sendIntent, getString(R.string.lbl_send_via)));
 							}
@@ -1035,9 +1035,9 @@ public class ViewerActivity extends AppCompatActivity{
 						handle.postDelayed(r, 1000);
 
 					}else{
-						File file = new File(gif_mp3);
+						File file = new File(gif_mp4);
 						file.delete();
-						gif_mp3 = "";
+						gif_mp4 = "";
 						Utils.Toast(ViewerActivity.this,getString(R.string.not_support));
 					}
 				}

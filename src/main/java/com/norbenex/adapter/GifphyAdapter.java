@@ -75,7 +75,7 @@ public class GifphyAdapter extends RecyclerView.Adapter<GifphyAdapter.ViewHolder
                 Intent intent = new Intent(mContext, ViewerActivity.class);
                 intent.putExtra("EXTRA_GIF_LINK_PRO", item.getUrl());
                 intent.putExtra("EXTRA_GIF_PLAY_PRO", item.getUrl());
-                intent.putExtra("EXTRA_GIF_DWNLD_LINK_PRO", item.getStill());
+                intent.putExtra("EXTRA_GIF_DWNLD_LINK_PRO", item.getMp4());
                 intent.putExtra("EXTRA_GIF_TYPE_PRO", "giphy");
                 intent.putExtra("EXTRA_GIF_TAB_PRO", "2");
                 intent.putExtra("EXTRA_GIF_POS_PRO", pos);

@@ -373,24 +373,24 @@ public class GiphyFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                             String data = new JSONObject(result)
                                     .getString("data");
 
-                            JSONArray jsonc = new JSONArray(data);
-                            for (int n = 0; n < jsonc.length(); n++) {
-                                JSONObject json1 = jsonc.getJSONObject(n).getJSONObject("images");
+                            JSONArray gifs = new JSONArray(data);
+                            for (int n = 0; n < gifs.length(); n++) {
+                                JSONObject images = gifs.getJSONObject(n).getJSONObject("images");
 
-                                JSONObject json_0 = json1.getJSONObject("original");
+                                JSONObject original = images.getJSONObject("original");
 
-                                JSONObject json_2 = json1.getJSONObject("fixed_height");
-                                String gif_url = json_0.getString("url");
-                                String gif_url1 = json_2.getString("url");
-                                int frame = json_0.getInt("frames");
-                                int height = json_2.getInt("height");
-                                int width = json_2.getInt("width");
-                                LogUtils.i(frame + " gif_url " + gif_url1);
+                                JSONObject fixed_height = images.getJSONObject("fixed_height");
+                                String gif_url = original.getString("url");
+                                String preview_url = fixed_height.getString("url");
+                                int frame = original.getInt("frames");
+                                int height = fixed_height.getInt("height");
+                                int width = fixed_height.getInt("width");
+                                LogUtils.i(frame + " gif_url " + preview_url);
 
-                                String still = json_0.getString("mp4");
+                                String mp4 = original.getString("mp4");
                                 // Items are collected on the worker thread. The adapter's list
                                 // takes them only in the UI runnable below.
-                                items.add(new GifItem(gif_url, still, gif_url1, height, width, frame));
+                                items.add(new GifItem(gif_url, mp4, preview_url, height, width, frame));
 
                             }
 

@@ -6,14 +6,14 @@ package com.norbenex.model;
 public class GifItem {
 
     private String url;
-    private String still;
+    private String mp4;
     private String previewUrl;
     private int frames;
 
     // height and width are those of the preview; the grid sizes its cells itself.
-    public GifItem(String url, String still, String previewUrl, int height, int width, int frames) {
+    public GifItem(String url, String mp4, String previewUrl, int height, int width, int frames) {
         this.url = url;
-        this.still = still;
+        this.mp4 = mp4;
         this.previewUrl = previewUrl;
         this.frames = frames;
     }
@@ -22,8 +22,8 @@ public class GifItem {
         return url;
     }
 
-    public String getStill() {
-        return still;
+    public String getMp4() {
+        return mp4;
     }
 
     public String getPreviewUrl() {
