@@ -270,7 +270,6 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
                     binding.vidImages.setVisibility(View.VISIBLE);
                     binding.effectsview.setVisibility(View.GONE);
                 }else if (checkedId == R.id.btn_speed) {
-                    mDelay = 100;
                     mDelay = mDelay_old;
                     binding.seekbarSpeed.setProgress(mProgress_speed);
                     binding.btnPlay.setChecked(false);
@@ -330,10 +329,6 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
     }
 
     public void updateSeekProgress() {
-        int totalDuration = endIndex;
-        int currentDuration = currentIndex;
-        int remaining = totalDuration - currentDuration;
-
         binding.seekbarPlay.setProgress(currentIndex);
         say_minutes_left(currentIndex+1);
     }
@@ -767,7 +762,6 @@ public class FrameActivity extends AppCompatActivity implements EasyPermissions.
                     + "/" + getString(R.string.app_name) + "/" + getString(R.string.image_collage));
             File[] file = f.listFiles();
 
-            String[] names = new String[file.length];
             try {
                 for (int i = 0; i < file.length; i++) {
                     Log.i("PicStore", "Adding: " + file[i].getAbsolutePath());

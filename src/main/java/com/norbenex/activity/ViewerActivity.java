@@ -210,11 +210,9 @@ public class ViewerActivity extends AppCompatActivity{
  						isAnim =true;
 					}
 				}else if(!isStart) {
-					if (!isStart) {
-						binding.gifView.startAnimation();
-						isStart = true;
-						binding.gifImageView.setVisibility(View.GONE);
- 					}
+					binding.gifView.startAnimation();
+					isStart = true;
+					binding.gifImageView.setVisibility(View.GONE);
 				}
 			}
 		});

@@ -46,9 +46,7 @@ public class OtherFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_multi_photo_select, container, false);
-        View view = binding.getRoot();
-
-        return view;
+        return binding.getRoot();
     }
 
     @Override
@@ -134,8 +132,7 @@ public class OtherFragment extends Fragment {
                                            @NonNull String permissions[], @NonNull int[] grantResults) {
 
         switch (requestCode) {
-            // 123 is REQUEST_FOR_STORAGE_PERMISSION.
-            case 123:
+            case REQUEST_FOR_STORAGE_PERMISSION:
                 // An empty result means the request was interrupted. It is ignored.
                 if (grantResults.length > 0) {
                     LogUtils.i(" onRequestPermissionsResult " + grantResults[0]);
